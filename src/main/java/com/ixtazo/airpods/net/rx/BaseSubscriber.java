@@ -1,0 +1,4 @@
+package com.ixtazo.airpods.net.rx;
+
+public class BaseSubscriber {
+}
