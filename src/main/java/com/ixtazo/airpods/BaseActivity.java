@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Base activity: subclasses supply a layout id, ButterKnife bindings and setup through the three
