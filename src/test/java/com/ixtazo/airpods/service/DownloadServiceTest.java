@@ -12,8 +12,8 @@ import android.os.Environment;
 
 import com.ixtazo.airpods.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -31,19 +30,13 @@ import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
-    private MockWebServer server;
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private Context context;
 
     @Before
-    public void setUp() throws IOException {
-        server = new MockWebServer();
-        server.start();
+    public void setUp() {
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        server.shutdown();
     }
 
     /** Starts the service as the app would, and waits for its notification to read {@code done}. */

@@ -18,8 +18,8 @@ import com.ixtazo.airpods.net.okhttp.OkHttpManager;
 import com.ixtazo.airpods.net.retrofit.RetrofitMaster;
 import com.ixtazo.airpods.net.rx.consumer.MagicObserver;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,19 +53,13 @@ public class RxHttpTest {
         String data;
     }
 
-    private MockWebServer server;
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private Activity activity;
 
     @Before
-    public void setUp() throws IOException {
-        server = new MockWebServer();
-        server.start();
+    public void setUp() {
         activity = Robolectric.buildActivity(CommentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        server.shutdown();
     }
 
     private TestObserver<Feedback> request(MockResponse response) throws InterruptedException {
