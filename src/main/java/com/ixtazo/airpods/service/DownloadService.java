@@ -66,7 +66,7 @@ public class DownloadService extends IntentService {
                 download.setTotalFileSize(total);
                 download.setCurrentFileSize(downloaded);
 
-                int progress = (int) (downloaded * 100 / total);
+                int progress = total > 0 ? (int) (downloaded * 100 / total) : (completed ? 100 : 0);
                 download.setProgress(progress);
 
                 sendNotification(download);

@@ -2,6 +2,7 @@ package com.ixtazo.airpods.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -70,6 +71,15 @@ public class DownloadServiceTest {
         assertEquals("/app/shijie.apk", server.takeRequest().getPath());
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "shijie.apk");
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void emptyOrUnsizedFileStillCompletes() throws Exception {
+        server.enqueue(new MockResponse());
+        assertEquals(100, shadowOf(download("0B/0B")).getProgress());
+
+        server.enqueue(new MockResponse().setChunkedBody(new Buffer().write(new byte[5000]), 1024));
+        assertTrue(shadowOf(download("4.88KB/-1B")).getProgress() >= 0);
     }
 
     @Test

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.ixtazo.airpods.CommentActivity;
@@ -124,13 +127,28 @@ public class RxHttpTest {
         Observable.just("result").subscribe(observer);
         assertFalse(dialog.isShowing());
         assertEquals(1, disposables.size());
+
+        Observable.<String>never().subscribe(new MagicObserver<>(activity, disposables));
+        Dialog pending = ShadowDialog.getLatestDialog();
+        disposables.clear();
+        assertFalse("disposed before the result", pending.isShowing());
     }
 
     @Test
     public void magicObserverToastsErrorsByKind() {
-        Observable.<String>error(new ResponseException("账号不存在", "1001"))
+        Observable.<String>error(new ResponseException("账号不存在", "1002"))
                 .subscribe(new MagicObserver<>(activity, null));
         assertEquals("账号不存在", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        SharedPreferences user = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
+        user.edit().putString("token", "t1").apply();
+        Observable.<String>error(new ResponseException("已在别处登录", "1001"))
+                .subscribe(new MagicObserver<>(activity, null));
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals("您的账号在另一地点登录，您已被迫下线？",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertNull(user.getString("token", null));
 
         ShadowToast.reset();
         Response<String> notFound = Response.error(404, ResponseBody.create(MediaType.get("text/plain"), ""));

@@ -14,6 +14,8 @@ import com.ixtazo.airpods.utils.ToastUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
 
 import retrofit2.HttpException;
 
@@ -51,7 +53,12 @@ public class MagicObserver<T> implements Observer<T> {
     @Override
     public void onSubscribe(Disposable d) {
         if (compositeDisposable != null && d != null) {
-            compositeDisposable.add(d);
+            compositeDisposable.add(new CompositeDisposable(d, Disposables.fromAction(new Action() {
+                @Override
+                public void run() {
+                    dialog.dismiss();
+                }
+            })));
         }
     }
 
@@ -69,7 +76,7 @@ public class MagicObserver<T> implements Observer<T> {
         }
         if (e instanceof ResponseException) {
             if ("1001".equals(((ResponseException) e).getErrorCode())) {
-                ToastUtils.show(context, e.getMessage());
+                showLoginDialog();
             } else {
                 ToastUtils.show(context, e.getMessage());
             }
