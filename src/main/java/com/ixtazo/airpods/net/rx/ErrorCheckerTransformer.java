@@ -28,18 +28,18 @@ public class ErrorCheckerTransformer<T extends Response<R>, R extends BaseRespon
                 String errorMsg = null;
                 if (response.isSuccessful() && response.body() != null) {
 
-                    if (((R) response.body()).code == 200 || ((R) response.body()).code == 0) {
-                        if (((R) response.body()).errorResponse != null) {
-                            errorMsg = ((R) response.body()).errorResponse.message;
+                    if (response.body().code == 200 || response.body().code == 0) {
+                        if (response.body().errorResponse != null) {
+                            errorMsg = response.body().errorResponse.message;
                             if (errorMsg == null)
                                 errorMsg = DEFAULT_SERVER_MESSAGE;
-                            tryLogin(((R) response.body()).code);
+                            tryLogin(response.body().code);
                         }
                     } else {
-                        errorMsg = ((R) response.body()).message;
+                        errorMsg = response.body().message;
                         if (errorMsg == null)
                             errorMsg = DEFAULT_SERVER_MESSAGE;
-                        tryLogin(((R) response.body()).code);
+                        tryLogin(response.body().code);
                     }
                 } else {
                     errorMsg = DEFAULT_SERVER_MESSAGE;
