@@ -114,8 +114,6 @@ public class DownloadService extends IntentService {
     }
 
     private void downloadError() {
-        Download download = new Download();
-        download.setProgress(100);
         mNotificationManager.cancel(id);
         notificationBuilder.setProgress(0, 0, false);
         notificationBuilder.setContentText(getResources().getString(R.string.download_error));
